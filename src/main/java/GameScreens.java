@@ -3545,7 +3545,7 @@ public class GameScreens {
 	// 暂停中的震动设置
 	public static final void drawVibrateSetting(final Graphics g) {
 		g.setColor(0xFFFFFF);
-		if (!GameState.vibrationOn) {
+		if (GameState.vibrationOn) {
 			g.drawString("\u9707\u52a8\u8bbe\u7f6e: \u5f00", 88, 104,
 					Graphics.TOP | Graphics.HCENTER);
 		} else {

@@ -1,0 +1,121 @@
+import static org.junit.Assert.*;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class BattleTest {
+
+	private static Player player;
+
+	@Before
+	public void setUp() throws Exception {
+		Phone.start();
+		Phone.startFirstLevel();
+		assertEquals(-1, Phone.screen());
+		player = GameState.player;
+	}
+
+	@Test
+	public void briefingThenTheTankMovesFiresAndHidesPanels() {
+		Phone.frames(3);
+		assertEquals(0, GameState.elapsedTime);
+		Phone.press(Phone.SELECT);
+
+		int x = player.data[Unit.X];
+		int y = player.data[Unit.Y];
+		Phone.hold('1', 3);
+		assertEquals(x - 15, player.data[Unit.X]);
+		assertEquals(y - 15, player.data[Unit.Y]);
+		Phone.hold(Phone.UP, 1);
+		assertEquals(7, GameState.elapsedTime);
+
+		Unit soldier = GameState.units[0];
+		soldier.data[Unit.X] = player.data[Unit.X];
+		soldier.data[Unit.Y] = player.data[Unit.Y] - 40;
+		Phone.press(Phone.SELECT);
+		Phone.frames(4);
+		assertEquals(1, GameState.soldiersKilled);
+		assertFalse(soldier.hasFlag(16));
+		assertEquals(10, GameState.merit);
+		assertEquals(8, Player.energy);
+
+		Phone.press(Phone.POUND);
+		assertFalse(GameScreens.panel0Open || GameScreens.panel1Open);
+		Phone.frames(30);
+		assertFalse(GameScreens.layerVisible[0] || GameScreens.layerVisible[1]);
+		Phone.press(Phone.POUND);
+		assertTrue(GameScreens.panel0Open && GameScreens.panel1Open);
+	}
+
+	@Test
+	public void supportNeedsFullEnergyAndHitsEnemiesOnScreen() {
+		Phone.press(Phone.SELECT);
+		Unit near = GameState.units[6];
+		Unit far = GameState.units[7];
+		assertTrue(near.hasFlag(64) && far.hasFlag(64));
+		near.data[Unit.X] = player.data[Unit.X] + 30;
+		near.data[Unit.Y] = player.data[Unit.Y] - 60;
+
+		Player.energy = 90;
+		Phone.press(Phone.STAR);
+		assertEquals(0, GameState.tanksDestroyed);
+		Player.energy = 100;
+		Phone.press(Phone.STAR);
+		assertEquals(1, GameState.tanksDestroyed);
+		assertTrue(far.hasFlag(16));
+		assertEquals(25, Player.energy);
+	}
+
+	@Test
+	public void battleMenuResumesEndsAndHasSettingsAndHelp() {
+		Phone.press(Phone.SELECT);
+		Phone.press(Phone.SOFT_RIGHT);
+		assertEquals(7, Phone.screen());
+		int time = GameState.elapsedTime;
+		Phone.frames(3);
+		assertEquals(time, GameState.elapsedTime);
+		Phone.press(Phone.SELECT);
+		assertEquals(-1, Phone.screen());
+		assertEquals(time + 1, GameState.elapsedTime);
+
+		Phone.press(Phone.SOFT_RIGHT);
+		Phone.press(Phone.SOFT_RIGHT);
+		assertEquals(-1, Phone.screen());
+
+		GameState.vibrationOn = false;
+		Phone.press(Phone.SOFT_RIGHT);
+		Phone.press(Phone.DOWN, 2);
+		Phone.press(Phone.SELECT);
+		assertEquals(99, Phone.screen());
+		Phone.press(Phone.SELECT);
+		assertTrue(GameState.vibrationOn);
+		Phone.press(Phone.SOFT_RIGHT);
+		assertEquals(7, Phone.screen());
+
+		Phone.press(Phone.DOWN);
+		Phone.press(Phone.SELECT);
+		assertEquals(98, Phone.screen());
+		Phone.hold(Phone.DOWN, 3);
+		assertEquals(-15, GameScreens.scrollOffset);
+		Phone.press(Phone.SOFT_RIGHT);
+		assertEquals(7, Phone.screen());
+
+		Phone.press(Phone.UP, 2);
+		Phone.press(Phone.SELECT);
+		assertEquals(1, Phone.screen());
+		assertNotNull(GameScreens.images[6]);
+	}
+
+	@Test
+	public void lostLevelGoesBackToChapterSelectWithoutARating() {
+		Phone.press(Phone.SELECT);
+		GameState.hurtPlayer(10000);
+		Phone.frames(1);
+		assertEquals(2, GameState.levelPhase);
+		Phone.frames(3);
+		Phone.press(Phone.SELECT);
+		assertEquals(1, Phone.screen());
+		assertEquals(-1, GameScreens.starRatings[0][0]);
+		assertNotNull(GameScreens.images[6]);
+	}
+}
