@@ -285,9 +285,6 @@ public class GameState extends Canvas implements Runnable {
 		if (reloaded(player) && isDown(KeyInput.FIRE)) {
 			fire(player, player.data[Unit.FACE_X] * 8, player.data[Unit.FACE_Y] * 8, 0);
 		}
-		if (player.alertTime > 0) {
-			--player.alertTime;
-		}
 
 		for (int i = 0; i < units.length; ++i) {
 			Unit unit = units[i];
@@ -396,7 +393,6 @@ public class GameState extends Canvas implements Runnable {
 			player.stats[0] += player.armor;
 			player.armor = 0;
 		}
-		player.alertTime = 10;
 		if (vibrationOn) {
 			Display.getDisplay(CMIDlet.instance).vibrate(200);
 		}

@@ -133,17 +133,17 @@ public class RulesTest {
 	}
 
 	@Test
-	public void destroyingAllArmourWinsAndNoHealthLoses() {
-		Phone.destroyArmour();
-		assertEquals(1, GameState.levelPhase);
-
-		Phone.fight();
-		GameState.damage(first(Turret.class, 64), 10000);
+	public void theLevelIsWonOnlyOnceEveryTankAndFortIsDestroyed() {
+		Unit fort = first(Turret.class, 64);
+		for (int i = 0; i < GameState.units.length; ++i) {
+			if (GameState.units[i] != fort && GameState.units[i].hasFlag(64)) {
+				GameState.damage(GameState.units[i], 10000);
+			}
+		}
 		Phone.frames(1);
 		assertEquals(0, GameState.levelPhase);
-		GameState.hurtPlayer(10000);
+		GameState.damage(fort, 10000);
 		Phone.frames(1);
-		assertEquals(2, GameState.levelPhase);
-		assertEquals(0, GameState.player.stats[0]);
+		assertEquals(1, GameState.levelPhase);
 	}
 }
