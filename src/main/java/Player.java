@@ -43,6 +43,5 @@ public class Player extends Unit {
 		data[FIREPOWER] = row[9];
 		data[SPEED] = row[24];
 		data[FACE_Y] = -1;
-		flags = 16;
 	}
 }
