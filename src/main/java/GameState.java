@@ -43,6 +43,10 @@ public class GameState extends Canvas implements Runnable {
 	public static Hud currentView;
 	/** 飞行中的炮弹: {x, y, 每帧 dx, 每帧 dy, 剩余帧数, 伤害, 0 玩家的 / 1 敌军的} */
 	static Vector shells = new Vector();
+	/** 0 键锁定的敌军在 units 中的下标，-1 未锁定 */
+	static int locked;
+	/** 本帧机枪扫射的敌军士兵，没有时为 null */
+	static Unit gunTarget;
 	private static String briefing;
 
 	/** 帧循环的线程，置 null 时循环结束 */
@@ -236,6 +240,8 @@ public class GameState extends Canvas implements Runnable {
 		GameScreens.setHost(player);
 		Stage.build(level);
 		shells.removeAllElements();
+		locked = -1;
+		gunTarget = null;
 		currentView = new Hud();
 		currentView.timerVisible = true;
 		int[] targets = Stage.targets(level);
@@ -276,6 +282,16 @@ public class GameState extends Canvas implements Runnable {
 		if (KeyInput.isPressed(KeyInput.STAR) && Player.energy == 100) {
 			callSupport();
 		}
+		// 0 键：按 units 的顺序锁定下一个屏幕上的敌军，到末尾从头找起
+		if (KeyInput.isPressed(KeyInput.NUM0)) {
+			for (int i = 1; i <= units.length; ++i) {
+				int next = (locked + i) % units.length;
+				if (enemyOnScreen(units[next])) {
+					locked = next;
+					break;
+				}
+			}
+		}
 
 		int dx = (isDown(KeyInput.RIGHT) ? 1 : 0) - (isDown(KeyInput.LEFT) ? 1 : 0);
 		int dy = (isDown(KeyInput.DOWN) ? 1 : 0) - (isDown(KeyInput.UP) ? 1 : 0);
@@ -283,7 +299,25 @@ public class GameState extends Canvas implements Runnable {
 			player.step(dx, dy);
 		}
 		if (reloaded(player) && isDown(KeyInput.FIRE)) {
-			fire(player, player.data[Unit.FACE_X] * 8, player.data[Unit.FACE_Y] * 8, 0);
+			Unit target = lockedTarget();
+			if (target == null) {
+				fire(player, player.data[Unit.FACE_X] * 8, player.data[Unit.FACE_Y] * 8, 0);
+			} else {
+				// 炮弹 frames 帧后落在锁定的敌军上，每帧位移四舍五入，落点误差不超过 8
+				int toX = target.data[Unit.X] - player.data[Unit.X];
+				int toY = target.data[Unit.Y] - player.data[Unit.Y];
+				int frames = (int) Math.sqrt(toX * toX + toY * toY) / 16 + 1;
+				fire(player, (2 * toX + sign(toX) * frames) / (2 * frames),
+						(2 * toY + sign(toY) * frames) / (2 * frames), 0);
+			}
+		}
+		// 机枪：自动扫射坦克正前方近处的敌军士兵
+		gunTarget = null;
+		for (int i = 0; i < units.length && gunTarget == null; ++i) {
+			if (units[i].hasFlag(16) && units[i].hasFlag(128) && inFront(units[i])) {
+				gunTarget = units[i];
+				damage(gunTarget, 2);
+			}
 		}
 
 		for (int i = 0; i < units.length; ++i) {
@@ -345,6 +379,27 @@ public class GameState extends Canvas implements Runnable {
 
 	private static boolean near(Unit unit, int x, int y) {
 		return Math.abs(unit.data[Unit.X] - x) <= 8 && Math.abs(unit.data[Unit.Y] - y) <= 8;
+	}
+
+	/** 在玩家坦克的朝向上，48 像素以内 */
+	private static boolean inFront(Unit unit) {
+		for (int step = 8; step <= 48; step += 8) {
+			if (near(unit, player.data[Unit.X] + player.data[Unit.FACE_X] * step,
+					player.data[Unit.Y] + player.data[Unit.FACE_Y] * step)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** 存活并在屏幕上的敌军：坦克、要塞或士兵 */
+	private static boolean enemyOnScreen(Unit unit) {
+		return unit.hasFlag(16) && unit.hasFlag(64 | 128) && currentView.onScreen(unit);
+	}
+
+	/** 锁定的敌军，已被消灭或不在屏幕上时为 null */
+	static Unit lockedTarget() {
+		return locked >= 0 && enemyOnScreen(units[locked]) ? units[locked] : null;
 	}
 
 	/** 装弹：每帧减少剩余帧数，为 0 时可以开火 */
@@ -432,7 +487,7 @@ public class GameState extends Canvas implements Runnable {
 		Player.energy = 0;
 		for (int i = 0; i < units.length; ++i) {
 			Unit unit = units[i];
-			if (unit.hasFlag(16) && (unit.hasFlag(64) || unit.hasFlag(128)) && currentView.onScreen(unit)) {
+			if (enemyOnScreen(unit)) {
 				damage(unit, 100);
 			}
 		}

@@ -52,6 +52,7 @@ public class Hud {
 			}
 		}
 
+		Unit locked = GameState.lockedTarget();
 		for (int i = 0; i < GameState.units.length; ++i) {
 			Unit unit = GameState.units[i];
 			if (!unit.hasFlag(16)) {
@@ -64,6 +65,11 @@ public class Hud {
 				color = 0xFFFF00;
 			}
 			drawUnit(g, unit, size, color);
+			// 锁定的敌军加上白框
+			if (unit == locked) {
+				g.setColor(0xFFFFFF);
+				g.drawRect(unit.data[Unit.X] - size, unit.data[Unit.Y] - size, 2 * size, 2 * size);
+			}
 		}
 
 		g.setColor(0xFFFF00);
@@ -72,6 +78,11 @@ public class Hud {
 			g.fillRect(shell[0] - 1, shell[1] - 1, 3, 3);
 		}
 
+		// 机枪的曳光
+		if (GameState.gunTarget != null) {
+			g.drawLine(GameState.player.data[Unit.X], GameState.player.data[Unit.Y], GameState.gunTarget.data[Unit.X],
+					GameState.gunTarget.data[Unit.Y]);
+		}
 		drawUnit(g, GameState.player, 14, 0x40F900);
 		g.translate(ox, oy);
 	}

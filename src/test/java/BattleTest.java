@@ -15,6 +15,12 @@ public class BattleTest {
 		player = GameState.player;
 	}
 
+	/** Puts a unit at (dx, dy) from the player's tank. */
+	private static void putNear(Unit unit, int dx, int dy) {
+		unit.data[Unit.X] = player.data[Unit.X] + dx;
+		unit.data[Unit.Y] = player.data[Unit.Y] + dy;
+	}
+
 	@Test
 	public void briefingThenTheTankMovesFiresAndHidesPanels() {
 		Phone.frames(3);
@@ -64,6 +70,46 @@ public class BattleTest {
 		assertEquals(1, GameState.tanksDestroyed);
 		assertTrue(far.hasFlag(16));
 		assertEquals(25, Player.energy);
+	}
+
+	@Test
+	public void zeroLocksTheNextEnemyOnScreenInTurnAndTheGunFiresAtIt() {
+		Phone.press(Phone.SELECT);
+		Unit soldier = GameState.units[0];
+		Unit tank = GameState.units[6];
+		putNear(soldier, -60, 10);
+		putNear(tank, 40, 16);
+
+		Phone.press('0', 2);
+		Phone.press(Phone.SELECT);
+		Phone.frames(4);
+		assertEquals(80 - 76, tank.data[Unit.HP]);
+		assertTrue(soldier.hasFlag(16));
+
+		Phone.press('0');
+		Phone.frames(8);
+		Phone.press(Phone.SELECT);
+		Phone.frames(4);
+		assertEquals(1, GameState.soldiersKilled);
+		assertFalse(soldier.hasFlag(16));
+		assertEquals(0, GameState.tanksDestroyed);
+	}
+
+	@Test
+	public void theMachineGunKillsASoldierInFrontWithoutAKey() {
+		Phone.press(Phone.SELECT);
+		Unit ahead = GameState.units[1];
+		Unit beside = GameState.units[0];
+		putNear(ahead, 0, -40);
+		putNear(beside, 30, 0);
+		Phone.frames(9);
+		assertTrue(ahead.hasFlag(16));
+		Phone.frames(1);
+		assertFalse(ahead.hasFlag(16));
+		assertTrue(beside.hasFlag(16));
+		assertEquals(1, GameState.soldiersKilled);
+		assertEquals(10, GameState.merit);
+		assertEquals(8, Player.energy);
 	}
 
 	@Test
