@@ -1,5 +1,10 @@
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -19,6 +24,21 @@ public class BattleTest {
 	private static void putNear(Unit unit, int dx, int dy) {
 		unit.data[Unit.X] = player.data[Unit.X] + dx;
 		unit.data[Unit.Y] = player.data[Unit.Y] + dy;
+	}
+
+	/** Whether the rows from y down show only this white text, centred, on black. */
+	private static boolean shows(String text, int y) {
+		Image expected = Image.createImage(176, 208);
+		Graphics g = expected.getGraphics();
+		g.setColor(0);
+		g.fillRect(0, 0, 176, 208);
+		g.setColor(0xFFFFFF);
+		g.setFont(Layout.font);
+		g.drawString(text, 88, y, Graphics.TOP | Graphics.HCENTER);
+		int[] want = new int[176 * Layout.lineHeight], seen = new int[want.length];
+		expected.getRGB(want, 0, 176, 0, y, 176, Layout.lineHeight);
+		Phone.shot.getRGB(seen, 0, 176, 0, y, 176, Layout.lineHeight);
+		return Arrays.equals(want, seen);
 	}
 
 	@Test
@@ -133,8 +153,11 @@ public class BattleTest {
 		Phone.press(Phone.DOWN, 2);
 		Phone.press(Phone.SELECT);
 		assertEquals(99, Phone.screen());
+		// 震动设置: 关, then 开
+		assertTrue(shows("\u9707\u52a8\u8bbe\u7f6e: \u5173", 104));
 		Phone.press(Phone.SELECT);
 		assertTrue(GameState.vibrationOn);
+		assertTrue(shows("\u9707\u52a8\u8bbe\u7f6e: \u5f00", 104));
 		Phone.press(Phone.SOFT_RIGHT);
 		assertEquals(7, Phone.screen());
 

@@ -16,6 +16,8 @@ class Phone {
 	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
 
 	static GameState canvas;
+	/** What the last frame painted. */
+	static Image shot;
 	private static Graphics screen;
 
 	static void start() throws Exception {
@@ -31,7 +33,8 @@ class Phone {
 		Thread loop = canvas.loop;
 		CMIDlet.instance.pauseApp();
 		loop.join();
-		screen = Image.createImage(176, 208).getGraphics();
+		shot = Image.createImage(176, 208);
+		screen = shot.getGraphics();
 	}
 
 	static void frames(int count) {
