@@ -886,9 +886,9 @@ public class GameScreens {
 
 	// 左软键返回 -1，右软键返回 -2
 	private static int pollSoftKey() {
-		if (KeyInput.isPressed(327680)) {
+		if (KeyInput.isPressed(KeyInput.SOFT_LEFT | KeyInput.FIRE)) {
 			return -1;
-		} else if (KeyInput.isPressed(131072)) {
+		} else if (KeyInput.isPressed(KeyInput.SOFT_RIGHT)) {
 			return -2;
 		}
 		return 0;
@@ -1089,16 +1089,16 @@ public class GameScreens {
 	 */
 	private static final void updateMainMenu() {
 		if (noSaveWarning) {
-			if (KeyInput.isPressed(327680)) {
+			if (KeyInput.isPressed(KeyInput.SOFT_LEFT | KeyInput.FIRE)) {
 				noSaveWarning = false;
-			} else if (KeyInput.isPressed(131072)) {
+			} else if (KeyInput.isPressed(KeyInput.SOFT_RIGHT)) {
 				noSaveWarning = false;
 			}
 			return;
 		}
 
 		if (confirmNewGame) {
-			if (KeyInput.isPressed(327680)) {
+			if (KeyInput.isPressed(KeyInput.SOFT_LEFT | KeyInput.FIRE)) {
 				// Only the confirmed path deletes the game record. resetProgress empties all
 				// pagers and resetPagers refills them, so the two must run in this order.
 				GameState.deleteRecord("RMS_GAME_moto");
@@ -1110,7 +1110,7 @@ public class GameScreens {
 				resetPagers();
 				pushScreen(1);
 				confirmNewGame = false;
-			} else if (KeyInput.isPressed(131072)) {
+			} else if (KeyInput.isPressed(KeyInput.SOFT_RIGHT)) {
 				confirmNewGame = false;
 			}
 			return;
@@ -1118,10 +1118,10 @@ public class GameScreens {
 
 		// 关闭游戏
 		if (confirmExit) {
-			if (KeyInput.isPressed(327680)) {
+			if (KeyInput.isPressed(KeyInput.SOFT_LEFT | KeyInput.FIRE)) {
 				popScreen();
 				GameState.exitGame();
-			} else if (KeyInput.isPressed(131072)) {
+			} else if (KeyInput.isPressed(KeyInput.SOFT_RIGHT)) {
 				confirmExit = false;
 			}
 
@@ -1485,7 +1485,7 @@ public class GameScreens {
 	 */
 	private static int navigatePager(byte[] pager) {
 
-		if (KeyInput.isPressed(2)) {
+		if (KeyInput.isPressed(KeyInput.DOWN)) {
 
 			if (pager[2] <= 0) {
 				return 0;
@@ -1500,7 +1500,7 @@ public class GameScreens {
 					pager[1] = 0;
 				}
 			}
-		} else if (KeyInput.isPressed(1)) {
+		} else if (KeyInput.isPressed(KeyInput.UP)) {
 
 			if (pager[2] <= 0) {
 				return 0;
@@ -1517,10 +1517,10 @@ public class GameScreens {
 				}
 			}
 		} else
-			if (KeyInput.isPressed(327680)) {
+			if (KeyInput.isPressed(KeyInput.SOFT_LEFT | KeyInput.FIRE)) {
 				return -1;
 			}
-			else if (KeyInput.isPressed(131072)) {
+			else if (KeyInput.isPressed(KeyInput.SOFT_RIGHT)) {
 				return -2;
 			}
 
@@ -1557,17 +1557,17 @@ public class GameScreens {
 		// Movement and soft keys are both read in the same frame, so a move and a confirm can land
 		// together. Both ends wrap: stepping back from 0 goes to count - 1.
 		int result = 0;
-		if (cursor[2] == 0 && KeyInput.isPressed(4) || cursor[2] == 1
-				&& KeyInput.isPressed(1)) {
+		if (cursor[2] == 0 && KeyInput.isPressed(KeyInput.LEFT) || cursor[2] == 1
+				&& KeyInput.isPressed(KeyInput.UP)) {
 			cursor[0] = --cursor[0] < 0 ? (byte) (cursor[1] - 1) : cursor[0];
 		}
-		if (cursor[2] == 0 && KeyInput.isPressed(8) || cursor[2] == 1
-				&& KeyInput.isPressed(2)) {
+		if (cursor[2] == 0 && KeyInput.isPressed(KeyInput.RIGHT) || cursor[2] == 1
+				&& KeyInput.isPressed(KeyInput.DOWN)) {
 			cursor[0] = ++cursor[0] > cursor[1] - 1 ? (byte) 0 : cursor[0];
 		}
-		if (KeyInput.isPressed(327680)) {
+		if (KeyInput.isPressed(KeyInput.SOFT_LEFT | KeyInput.FIRE)) {
 			result = -1;
-		} else if (KeyInput.isPressed(131072)) {
+		} else if (KeyInput.isPressed(KeyInput.SOFT_RIGHT)) {
 			result = -2;
 		}
 		return result;
@@ -2255,9 +2255,9 @@ public class GameScreens {
 	private static final void updateChapterSelect() {
 		// While the lock message shows, the soft keys only close it.
 		if (chapterLocked) {
-			if (KeyInput.isPressed(327680)) {
+			if (KeyInput.isPressed(KeyInput.SOFT_LEFT | KeyInput.FIRE)) {
 				chapterLocked = false;
-			} else if (KeyInput.isPressed(131072)) {
+			} else if (KeyInput.isPressed(KeyInput.SOFT_RIGHT)) {
 				chapterLocked = false;
 			}
 
@@ -2292,8 +2292,8 @@ public class GameScreens {
 				break;
 		}
 
-		if (KeyInput.isPressed(4) || KeyInput.isPressed(1)
-				|| KeyInput.isPressed(8) || KeyInput.isPressed(2)) {
+		if (KeyInput.isPressed(KeyInput.LEFT) || KeyInput.isPressed(KeyInput.UP)
+				|| KeyInput.isPressed(KeyInput.RIGHT) || KeyInput.isPressed(KeyInput.DOWN)) {
 			// Any arrow press restarts the story text from the bottom of its box, using the box
 			// height as the offset.
 			scrollOffset = getLayout(0x40000)[5][4];
@@ -2381,13 +2381,13 @@ public class GameScreens {
 		drawSpriteGroup(g, 11, rects[15]);
 
 		// 按键指引
-		if (KeyInput.isHeld(4)) {
+		if (KeyInput.isHeld(KeyInput.LEFT)) {
 			drawSpriteGroup(g, 20, rects[7]);
-		} else if (KeyInput.isHeld(8)) {
+		} else if (KeyInput.isHeld(KeyInput.RIGHT)) {
 			drawSpriteGroup(g, 21, rects[8]);
-		} else if (KeyInput.isHeld(1)) {
+		} else if (KeyInput.isHeld(KeyInput.UP)) {
 			drawSpriteGroup(g, 25, rects[12]);
-		} else if (KeyInput.isHeld(2)) {
+		} else if (KeyInput.isHeld(KeyInput.DOWN)) {
 			drawSpriteGroup(g, 24, rects[13]);
 		}
 
@@ -2503,10 +2503,10 @@ public class GameScreens {
 		int result = navigatePager(tankCursor);
 
 		if (tankLockMsg) {
-			if (KeyInput.isPressed(327680)) {
+			if (KeyInput.isPressed(KeyInput.SOFT_LEFT | KeyInput.FIRE)) {
 				tankLockMsg = false;
 			}
-			if (KeyInput.isPressed(131072)) {
+			if (KeyInput.isPressed(KeyInput.SOFT_RIGHT)) {
 				tankLockMsg = false;
 			}
 			return;
@@ -2576,9 +2576,9 @@ public class GameScreens {
 		drawSpriteGroup(g, 11, rects[8]);
 		drawSpriteGroup(g, 36, rects[7]);
 
-		if (KeyInput.isHeld(1)) {
+		if (KeyInput.isHeld(KeyInput.UP)) {
 			drawSpriteGroup(g, 25, rects[5]);
-		} else if (KeyInput.isHeld(2)) {
+		} else if (KeyInput.isHeld(KeyInput.DOWN)) {
 			drawSpriteGroup(g, 24, rects[6]);
 		}
 
@@ -2791,7 +2791,7 @@ public class GameScreens {
 		// Dialog priority: buy confirm, then success, then failure; each closes on either soft
 		// key. The main screen reads keys only when none is open.
 		if (confirmBuy) {
-			if (KeyInput.isPressed(327680)) {
+			if (KeyInput.isPressed(KeyInput.SOFT_LEFT | KeyInput.FIRE)) {
 				if (canAffordTank()) {
 					// Buying takes the price from merit and marks the tank owned (2); clearing
 					// buyRequired lets the next confirm start the level.
@@ -2804,19 +2804,19 @@ public class GameScreens {
 					confirmBuy = false;
 					buyFailed = true;
 				}
-			} else if (KeyInput.isPressed(131072)) {
+			} else if (KeyInput.isPressed(KeyInput.SOFT_RIGHT)) {
 				confirmBuy = false;
 			}
 		} else if (buySuccess) {
-			if (KeyInput.isPressed(327680)) {
+			if (KeyInput.isPressed(KeyInput.SOFT_LEFT | KeyInput.FIRE)) {
 				buySuccess = false;
-			} else if (KeyInput.isPressed(131072)) {
+			} else if (KeyInput.isPressed(KeyInput.SOFT_RIGHT)) {
 				buySuccess = false;
 			}
 		} else if (buyFailed) {
-			if (KeyInput.isPressed(327680)) {
+			if (KeyInput.isPressed(KeyInput.SOFT_LEFT | KeyInput.FIRE)) {
 				buyFailed = false;
-			} else if (KeyInput.isPressed(131072)) {
+			} else if (KeyInput.isPressed(KeyInput.SOFT_RIGHT)) {
 				buyFailed = false;
 			}
 		} else {
@@ -2910,11 +2910,11 @@ public class GameScreens {
 		int mkwidth = drawWrappedText(g, tankDescs[selectedTank],
 				scrollOffset, rects[7], Graphics.TOP | Graphics.LEFT, 0) - d;
 
-		if (KeyInput.isHeld(2)) {
+		if (KeyInput.isHeld(KeyInput.DOWN)) {
 			if (scrollOffset > -mkwidth) {
 				scrollOffset -= 5;
 			}
-		} else if (KeyInput.isHeld(1) && scrollOffset < 0) {
+		} else if (KeyInput.isHeld(KeyInput.UP) && scrollOffset < 0) {
 			scrollOffset += 5;
 		}
 
@@ -2933,9 +2933,9 @@ public class GameScreens {
 
 		drawSpriteGroup(g, 35, rects[8]);
 
-		if (KeyInput.isHeld(1)) {
+		if (KeyInput.isHeld(KeyInput.UP)) {
 			drawSpriteGroup(g, 25, rects[10]);
-		} else if (KeyInput.isHeld(2)) {
+		} else if (KeyInput.isHeld(KeyInput.DOWN)) {
 			drawSpriteGroup(g, 24, rects[11]);
 		}
 
@@ -3167,9 +3167,9 @@ public class GameScreens {
 		drawOutlinedText(g, okBackTexts[1], rects[5], 0, 0xA29D77,
 				Graphics.TOP | Graphics.HCENTER);
 		drawSpriteGroup(g, 14, rects[6]);
-		if (KeyInput.isHeld(1)) {
+		if (KeyInput.isHeld(KeyInput.UP)) {
 			drawSpriteGroup(g, 15, rects[8]);
-		} else if (KeyInput.isHeld(2)) {
+		} else if (KeyInput.isHeld(KeyInput.DOWN)) {
 			drawSpriteGroup(g, 16, rects[9]);
 		}
 		g.setColor(0x40F900);
@@ -3177,11 +3177,11 @@ public class GameScreens {
 		// scales the scrollbar position.
 		int mkheight = drawWrappedText(g, helpTexts[1], scrollOffset, rects[2],
 				Graphics.TOP | Graphics.LEFT, 0) - (rects[2][2] + rects[2][4]);
-		if (KeyInput.isHeld(2)) {
+		if (KeyInput.isHeld(KeyInput.DOWN)) {
 			if (scrollOffset > -mkheight) {
 				scrollOffset -= 5;
 			}
-		} else if (KeyInput.isHeld(1) && scrollOffset < 0) {
+		} else if (KeyInput.isHeld(KeyInput.UP) && scrollOffset < 0) {
 			scrollOffset += 5;
 		}
 		// 滚动条
@@ -3218,19 +3218,19 @@ public class GameScreens {
 		drawOutlinedText(g, okBackTexts[1], rects[5], 0, 0xA29D77,
 				Graphics.TOP | Graphics.HCENTER);
 		drawSpriteGroup(g, 14, rects[6]);
-		if (KeyInput.isHeld(1)) {
+		if (KeyInput.isHeld(KeyInput.UP)) {
 			drawSpriteGroup(g, 15, rects[8]);
-		} else if (KeyInput.isHeld(2)) {
+		} else if (KeyInput.isHeld(KeyInput.DOWN)) {
 			drawSpriteGroup(g, 16, rects[9]);
 		}
 		g.setColor(0x40F900);
 		int mkheight = drawWrappedText(g, aboutTexts[1], scrollOffset, rects[2],
 				Graphics.TOP | Graphics.LEFT, 0) - (rects[2][2] + rects[2][4]);
-		if (KeyInput.isHeld(2)) {
+		if (KeyInput.isHeld(KeyInput.DOWN)) {
 			if (scrollOffset > -mkheight) {
 				scrollOffset -= 5;
 			}
-		} else if (KeyInput.isHeld(1) && scrollOffset < 0) {
+		} else if (KeyInput.isHeld(KeyInput.UP) && scrollOffset < 0) {
 			scrollOffset += 5;
 		}
 		drawSpriteGroup(g, 17, new int[] { 0, rects[7][1],
@@ -3557,7 +3557,7 @@ public class GameScreens {
 	}
 
 	public static final void updateVibrateSetting() {
-		if (KeyInput.isPressed(327680)) {
+		if (KeyInput.isPressed(KeyInput.SOFT_LEFT | KeyInput.FIRE)) {
 			// Each confirm flips vibration; turning it on vibrates for 1000 ms.
 			if (!GameState.vibrationOn) {
 				Display.getDisplay(CMIDlet.instance).vibrate(1000);
@@ -3565,7 +3565,7 @@ public class GameScreens {
 			} else {
 				GameState.vibrationOn = false;
 			}
-		} else if (KeyInput.isPressed(131072)) {
+		} else if (KeyInput.isPressed(KeyInput.SOFT_RIGHT)) {
 			popScreen();
 			pushScreen(7);
 		}
@@ -3577,11 +3577,11 @@ public class GameScreens {
 		g.setColor(0xFFFFFF);
 		int mkheight = drawWrappedText(g, helpTexts[1], scrollOffset, rects[2],
 				Graphics.TOP | Graphics.LEFT, 0) - (rects[2][2] + rects[2][4]);
-		if (KeyInput.isHeld(2)) {
+		if (KeyInput.isHeld(KeyInput.DOWN)) {
 			if (scrollOffset > -mkheight) {
 				scrollOffset -= 5;
 			}
-		} else if (KeyInput.isHeld(1) && scrollOffset < 0) {
+		} else if (KeyInput.isHeld(KeyInput.UP) && scrollOffset < 0) {
 			scrollOffset += 5;
 		}
 		g.drawString("\u8fd4\u56de", 176, 203, Graphics.BOTTOM | Graphics.RIGHT);
