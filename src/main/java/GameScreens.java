@@ -613,14 +613,13 @@ public class GameScreens {
 					// it.
 					if (rects.size() != 0) {
 						final int[][] pieces = new int[rects.size()][5];
-						for (int i = 0, j = 0; i < pieces.length; ++i, ++j) {
-							pieces[i] = (int[]) rects.elementAt(j);
+						for (int i = 0; i < pieces.length; ++i) {
+							pieces[i] = (int[]) rects.elementAt(i);
 						}
 
 						// id<<16 state<<8 frame<<0
 						final int key = id << 16 | state << 8 | frame << 0;
-						final String skey = String.valueOf(key);
-						layoutTable.put(skey, pieces);
+						layoutTable.put(String.valueOf(key), pieces);
 					}
 				}
 			}
@@ -820,7 +819,7 @@ public class GameScreens {
 			con += g.getFont().charWidth(letters.charAt(i));
 
 			if (letters.charAt(i) == sign) {// 强制换行
-				st = letters.substring(index, i - 1 + 1);
+				st = letters.substring(index, i);
 				index = i + 1;
 
 				con = 0;
@@ -905,31 +904,23 @@ public class GameScreens {
 		// 每帧 70 毫秒，换算为秒（不足一秒进一）
 		time *= 70;
 
-		int temp1 = time / 1000
+		int seconds = time / 1000
 				+ (time % 1000 > 0 ? 1 : 0);
 
-		int temp2 = temp1 / 60;
-		String temp3 = new StringBuffer().append("").append(temp2)
-				.toString();
-		temp3 = (temp2 < 10 ? new StringBuffer().append("0").append(temp2)
-				.toString() : temp3);
+		int part = seconds / 60;
+		String minutesText = (part < 10 ? "0" : "") + part;
 
-		temp2 = temp1 % 60;
-		String temp4 = new StringBuffer().append("").append(temp2)
-				.toString();
-		temp4 = (temp2 < 10 ? new StringBuffer().append("0").append(temp2)
-				.toString() : temp4);
+		part = seconds % 60;
+		String secondsText = (part < 10 ? "0" : "") + part;
 
 		if (icon) {
 			// The icon digits come from images[20], which only loadImages2(1) fills.
 			drawNumber(
 					g,
 					images[20],
-					new StringBuffer().append(" ").append(temp3).append(":")
-							.append(temp4).toString(), rect, 4, 0);
+					" " + minutesText + ":" + secondsText, rect, 4, 0);
 		} else {
-			drawOutlinedText(g, new StringBuffer().append(" ").append(temp3)
-					.append(":").append(temp4).toString(), rect, 0, 0x40F900,
+			drawOutlinedText(g, " " + minutesText + ":" + secondsText, rect, 0, 0x40F900,
 					Graphics.HCENTER | Graphics.TOP);
 		}
 
@@ -1462,7 +1453,7 @@ public class GameScreens {
 		if (pageCount < oldPageCount
 				&& items < (oldPageCount - 1) * pager[3] + pager[4]) {
 			--pager[1];
-			pager[1] = pager[1] < 0 ? (byte) 0 : pager[1];
+			pager[1] = pager[1] < 0 ? 0 : pager[1];
 		}
 
 		// 末尾页条目数
@@ -1563,7 +1554,7 @@ public class GameScreens {
 		}
 		if (cursor[2] == 0 && KeyInput.isPressed(KeyInput.RIGHT) || cursor[2] == 1
 				&& KeyInput.isPressed(KeyInput.DOWN)) {
-			cursor[0] = ++cursor[0] > cursor[1] - 1 ? (byte) 0 : cursor[0];
+			cursor[0] = ++cursor[0] > cursor[1] - 1 ? 0 : cursor[0];
 		}
 		if (KeyInput.isPressed(KeyInput.SOFT_LEFT | KeyInput.FIRE)) {
 			result = -1;
@@ -1590,23 +1581,20 @@ public class GameScreens {
 		// 打印标签
 		if (pager[5] >= 0) {
 			if (attrLabels != null) {
-				String[] labels;
-				labels = attrLabels[pager[5]];
+				String[] labels = attrLabels[pager[5]];
 				labelRect[0] = rectBuf[0];
 				labelRect[1] = rectBuf[1];
 				labelRect[2] = rectBuf[2];
 				labelRect[3] = rectBuf[3] - 8 - 3;
 				labelRect[4] = rectBuf[4];
 
-				int scale = labelRect[3];
 				g.setColor(0xFFFFFF);
 				drawText(g, labels[0], labelRect, Graphics.TOP | Graphics.LEFT);
 				drawText(g, labels[1], labelRect, Graphics.TOP
 						| Graphics.RIGHT);
 				// The third label's right edge is pulled left by its width plus one character, or
 				// by labelWidth (three characters) when the label is narrower.
-				labelRect[3] = scale
-						- (Layout.font.stringWidth(labels[2]) > labelWidth ? Layout.font
+				labelRect[3] -= (Layout.font.stringWidth(labels[2]) > labelWidth ? Layout.font
 								.stringWidth(labels[2])
 								+ Layout.charWidth
 								: labelWidth);
@@ -1735,9 +1723,7 @@ public class GameScreens {
 				cellText[1] = "0 \u661f";
 			}
 			else {
-				cellText[1] = new StringBuffer().append(
-						starRatings[chapterIndex][index]).append(" \u661f")
-						.toString();
+				cellText[1] = starRatings[chapterIndex][index] + " \u661f";
 			}
 			break;
 		}
@@ -1867,9 +1853,9 @@ public class GameScreens {
 		if (layerVisible[2]) {
 			g.translate(panel2Offset, 0);
 			drawScoreOverlay(g);
-			// The timer needs currentView to be a Hud.
+			// The timer needs a battle view in GameState.currentView.
 			if (GameState.currentView != null
-					&& ((Hud) GameState.currentView).timerVisible) {
+					&& GameState.currentView.timerVisible) {
 				drawAlertOverlay(g);
 			}
 			g.translate(-panel2Offset, 0);
@@ -1927,7 +1913,6 @@ public class GameScreens {
 	}
 
 	private static void drawOverlay(final Graphics g) {
-		getLayout(0x90001);
 		drawLayout(g, 0x90001);
 	}
 
@@ -2024,8 +2009,7 @@ public class GameScreens {
 
 		drawLayout(g, 0x90004);
 
-		drawNumber(g, images[19], new StringBuffer().append("").append(
-				GameState.merit).toString(), rects[0], 4, 0);
+		drawNumber(g, images[19], String.valueOf(GameState.merit), rects[0], 4, 0);
 	}
 
 	// 任务计时显示
@@ -2350,13 +2334,9 @@ public class GameScreens {
 		// 闪烁箭头
 		if (frameCount % 10 == 0) {
 
-			drawSpriteGroup(g, 20, new int[] {
-					rects[7][0], rects[7][1],
-					rects[7][2], rects[7][3], rects[7][4] });
+			drawSpriteGroup(g, 20, rects[7]);
 
-			drawSpriteGroup(g, 21, new int[] {
-					rects[8][0], rects[8][1],
-					rects[8][2], rects[8][3], rects[8][4] });
+			drawSpriteGroup(g, 21, rects[8]);
 		}
 
 		drawSpriteGroup(g, 18, rects[1]);
@@ -2424,13 +2404,11 @@ public class GameScreens {
 		String text = "";
 		String[] numArr = new String[] { "0", "0", "0", "0", "0", "0", };
 		for (int i = 0; i < numArr.length
-				- new StringBuffer().append("").append(GameState.merit).toString()
-						.length(); ++i) {
+				- String.valueOf(GameState.merit).length(); ++i) {
 			text += numArr[i];
 		}
 
-		drawNumber(g, images[21], new StringBuffer().append(text).append(
-				GameState.merit).toString(), rects[0], 5, 7);
+		drawNumber(g, images[21], text + GameState.merit, rects[0], 5, 7);
 	}
 
 	/**
@@ -2445,10 +2423,8 @@ public class GameScreens {
 		if (counterDir != 0) {
 			counterNewValue = counterValue;
 		}
-		byte counterOldValue = (byte) (counterNewValue < defenderHitPoints ? 1
+		counterDir = (byte) (counterNewValue < defenderHitPoints ? 1
 				: counterNewValue > defenderHitPoints ? -1 : 0);
-
-		counterDir = counterOldValue;
 
 		if (counterDir == 0) {
 			return;
@@ -2460,10 +2436,7 @@ public class GameScreens {
 		for (int i = 0; i < 6; ++i) {
 			if (i < s.length()) {
 				setCounterDigit(counterDigits[i], Integer
-						.parseInt(new StringBuffer()
-								.append("")
-								.append(s.charAt(s.length() - 1 - i))
-								.toString()));
+						.parseInt(String.valueOf(s.charAt(s.length() - 1 - i))));
 			} else {
 				setCounterDigit(counterDigits[i], 0);
 			}
@@ -2610,8 +2583,6 @@ public class GameScreens {
 	private static final void drawTankInfo(final Graphics g, final byte[] pager,
 			final int[] rect) {
 
-		g.getColor();
-
 		rectBuf[0] = rect[0];
 		rectBuf[1] = rect[1];
 		rectBuf[2] = rect[2];
@@ -2620,8 +2591,7 @@ public class GameScreens {
 
 		if (pager[5] >= 0) {
 			if (attrLabels != null) {
-				String[] labels;
-				labels = attrLabels[pager[5]];
+				String[] labels = attrLabels[pager[5]];
 				labelRect[0] = rectBuf[0];
 				labelRect[1] = rectBuf[1];
 				labelRect[2] = rectBuf[2];
@@ -2746,12 +2716,9 @@ public class GameScreens {
 					// 11. Example: 25 gives 250 / 52 = 4, shown as 5.
 					drawText(
 							g,
-							new StringBuffer().append(statNames[keys + jkeys * 2])
-								.append(((tankStats[index][keys + jkeys * 2]
-											* 10) / 52) > 11 ? "?" : ""
-											+ (((tankStats[index][keys + jkeys * 2]
-											* 10) / 52) + 1))
-											.toString(),
+							statNames[keys + jkeys * 2]
+									+ (tankStats[index][keys + jkeys * 2] * 10 / 52 > 11 ? "?"
+											: "" + (tankStats[index][keys + jkeys * 2] * 10 / 52 + 1)),
 							new int[] {
 									rect[0],
 									rect[1] + rect[3]
@@ -2763,9 +2730,6 @@ public class GameScreens {
 
 				}
 			}
-		}
-
-		if (cellText[2] != null) {
 		}
 
 		// 选中框
@@ -2972,9 +2936,7 @@ public class GameScreens {
 			g.setColor(0x40F900);
 			drawText(
 					g,
-					new StringBuffer().append(buyConfirmTexts[0]).append(
-							Player.tankData[selectedTank][26]).append(
-							buyConfirmTexts[1]).toString(),
+					buyConfirmTexts[0] + Player.tankData[selectedTank][26] + buyConfirmTexts[1],
 					rects2[2],
 					Graphics.TOP | Graphics.HCENTER);
 		} else if (buyFailed) {
@@ -3357,9 +3319,8 @@ public class GameScreens {
 				byte[][] unlocked = GameState.collectUnlockedTanks();
 				if (GameState.currentLevel < 11) {
 					int[] next = findTankSlot(GameState.currentLevel + 1);
-					messageQueue.addElement(new StringBuffer().append(next[0] + 1).append("-")
-							.append(next[1] + 1)
-							.append("\u5173\u5361\u5df2\u7ecf\u53ef\u4ee5\u8fdb\u884c").toString());
+					messageQueue.addElement((next[0] + 1) + "-" + (next[1] + 1)
+							+ "\u5173\u5361\u5df2\u7ecf\u53ef\u4ee5\u8fdb\u884c");
 				} else {
 					messageQueue.addElement("\u613f\u4e16\u754c\u518d\u4e5f\u6ca1\u6709\u6218\u4e89");
 				}
@@ -3367,14 +3328,13 @@ public class GameScreens {
 				// last message.
 				int length = unlocked[0].length;
 				while (--length >= 0) {
-					messageQueue.addElement(new StringBuffer().append("\u540e\u65b9\u9001\u6765\u4e86\u65b0\u578b")
-							.append(tankNames[unlocked[0][length]]).toString());
+					messageQueue.addElement("\u540e\u65b9\u9001\u6765\u4e86\u65b0\u578b"
+							+ tankNames[unlocked[0][length]]);
 				}
 				int length1 = unlocked[1].length;
 				while (--length1 >= 0) {
-					messageQueue.addElement(new StringBuffer().append("\u7f34\u83b7\u4e86")
-							.append(tankNames[unlocked[1][length1]])
-							.append("\u5df2\u7ecf\u53ef\u4ee5\u4f7f\u7528").toString());
+					messageQueue.addElement("\u7f34\u83b7\u4e86" + tankNames[unlocked[1][length1]]
+							+ "\u5df2\u7ecf\u53ef\u4ee5\u4f7f\u7528");
 				}
 				messageQueue.addElement("\u6e38\u620f\u5df2\u4fdd\u5b58");
 				// The save runs after the rating update and the unlock collection.
@@ -3429,51 +3389,42 @@ public class GameScreens {
 			// 数字随帧数增长到实际值
 			drawOutlinedText(
 					g,
-					new StringBuffer().append("").append(
-							(frame >
-									getHealthPercent()) ? getHealthPercent()
-									: frame).append("%").toString(), rects[10],
+					((frame > getHealthPercent()) ? getHealthPercent() : frame) + "%", rects[10],
 					0, 0x40F900, Graphics.TOP
 					| Graphics.HCENTER);
-			drawOutlinedText(g, new StringBuffer().append("").append(
+			drawOutlinedText(g, String.valueOf(
 					(frame > GameState.soldiersKilled) ? GameState.soldiersKilled
-							: frame).toString(), rects[11], 0, 0x40F900,
+							: frame), rects[11], 0, 0x40F900,
 					Graphics.TOP | Graphics.HCENTER);
-			drawOutlinedText(g, new StringBuffer().append("").append(
+			drawOutlinedText(g, String.valueOf(
 					(frame > GameState.tanksDestroyed) ? GameState.tanksDestroyed
-							: frame).toString(), rects[12], 0, 0x40F900,
+							: frame), rects[12], 0, 0x40F900,
 					Graphics.TOP | Graphics.HCENTER);
-			drawOutlinedText(g, new StringBuffer().append("").append(
+			drawOutlinedText(g, String.valueOf(
 					(frame > GameState.fortsDestroyed) ? GameState.fortsDestroyed
-							: frame).toString(), rects[13], 0, 0x40F900,
+							: frame), rects[13], 0, 0x40F900,
 					Graphics.TOP | Graphics.HCENTER);
-			drawOutlinedText(g, new StringBuffer().append("").append(
+			drawOutlinedText(g, String.valueOf(
 					(frame > GameState.alliesLost) ? GameState.alliesLost
-							: frame).toString(), rects[14], 0, 0x40F900,
+							: frame), rects[14], 0, 0x40F900,
 					Graphics.TOP | Graphics.HCENTER);
-			drawOutlinedText(g, new StringBuffer().append("").append(
+			drawOutlinedText(g, String.valueOf(
 					(frame > GameState.civiliansKilled) ? GameState.civiliansKilled
-							: frame).toString(), rects[15], 0, 0x40F900,
+							: frame), rects[15], 0, 0x40F900,
 					Graphics.TOP | Graphics.HCENTER);
 		} else {
-			drawOutlinedText(g, new StringBuffer().append("").append(
-					getHealthPercent()).append("%").toString(), rects[10], 0,
+			drawOutlinedText(g, getHealthPercent() + "%", rects[10], 0,
 					0x40F900, Graphics.TOP
 					| Graphics.HCENTER);
-			drawOutlinedText(g, new StringBuffer().append("").append(GameState.soldiersKilled)
-					.toString(), rects[11], 0, 0x40F900,
+			drawOutlinedText(g, String.valueOf(GameState.soldiersKilled), rects[11], 0, 0x40F900,
 					Graphics.TOP | Graphics.HCENTER);
-			drawOutlinedText(g, new StringBuffer().append("").append(GameState.tanksDestroyed)
-					.toString(), rects[12], 0, 0x40F900,
+			drawOutlinedText(g, String.valueOf(GameState.tanksDestroyed), rects[12], 0, 0x40F900,
 					Graphics.TOP | Graphics.HCENTER);
-			drawOutlinedText(g, new StringBuffer().append("").append(GameState.fortsDestroyed)
-					.toString(), rects[13], 0, 0x40F900,
+			drawOutlinedText(g, String.valueOf(GameState.fortsDestroyed), rects[13], 0, 0x40F900,
 					Graphics.TOP | Graphics.HCENTER);
-			drawOutlinedText(g, new StringBuffer().append("").append(GameState.alliesLost)
-					.toString(), rects[14], 0, 0x40F900,
+			drawOutlinedText(g, String.valueOf(GameState.alliesLost), rects[14], 0, 0x40F900,
 					Graphics.TOP | Graphics.HCENTER);
-			drawOutlinedText(g, new StringBuffer().append("").append(GameState.civiliansKilled)
-					.toString(), rects[15], 0, 0x40F900,
+			drawOutlinedText(g, String.valueOf(GameState.civiliansKilled), rects[15], 0, 0x40F900,
 					Graphics.TOP | Graphics.HCENTER);
 		}
 
@@ -3526,8 +3477,7 @@ public class GameScreens {
 
 	// 结尾剧情滚动，结束后回到主菜单
 	private static final void drawStory(final Graphics g) {
-		int mkheight;
-		mkheight = drawWrappedText(g, scrollText, scrollOffset, new int[] { 0,
+		int mkheight = drawWrappedText(g, scrollText, scrollOffset, new int[] { 0,
 				20, 20, 136, 168 }, Graphics.TOP
 				| Graphics.HCENTER, 1);
 
