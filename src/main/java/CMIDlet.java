@@ -20,7 +20,7 @@ public class CMIDlet extends MIDlet {
 			if (GameState.getRecordFlags()[1]) {
 				GameState.loadRecord("RMS_CONFIG_moto", 1);
 			}
-			GameScreens.loadImages2(0);
+			GameScreens.loadImages(0);
 			GameScreens.pushScreen(0);
 		}
 		Display.getDisplay(this).setCurrent(canvas);

@@ -213,7 +213,7 @@ public class GameScreens {
 	private static boolean noSaveWarning;
 	private static byte[] menuCursor;
 
-	private static final String[] MainMenu;
+	private static final String[] mainMenuItems;
 	private static final String[] warningTexts;
 	private static final String[] exitTexts;
 	// "确定","返回"
@@ -222,10 +222,10 @@ public class GameScreens {
 	private static final String[] okCancelTexts;
 
 	public static byte[][] starRatings;
-	public static final byte[][] tankIds;
+	public static final byte[][] levelIds;
 
 	private static boolean chapterLocked;
-	private static final String[][] skillDescs;
+	private static final String[][] levelNames;
 	private static final String[] chapterTitles;
 	private static final String[] activationMsgs;
 	private static final String[] storyTexts;
@@ -250,7 +250,7 @@ public class GameScreens {
 	private static boolean tankLockMsg;
 	private static int[][] tankStats;
 	private static final String[] statNames;
-	private static int pendingTank;
+	private static int pendingLevel;
 	private static int selectedTank;
 	private static byte[] tankCursor;
 
@@ -284,7 +284,7 @@ public class GameScreens {
 	private static int starCount;
 	private static Vector messageQueue;
 	// 计分数字是否仍在滚动显示
-	private static boolean messageIdle;
+	private static boolean countingUp;
 	public static int messageIndex;
 
 	public static boolean[] layerVisible;
@@ -323,7 +323,7 @@ public class GameScreens {
 		keyBuf = new byte[3];
 		setCursor(keyBuf, keys.length, 0);
 
-		MainMenu = new String[] { "\u65b0\u6e38\u620f", "\u7ee7\u7eed",
+		mainMenuItems = new String[] { "\u65b0\u6e38\u620f", "\u7ee7\u7eed",
 				"\u8bbe\u7f6e", "\u5e2e\u52a9", "\u5173\u4e8e", "\u9000\u51fa", };
 
 		// "警告！","开始新游戏会删除所有游戏内容？","当前没有存储记录！"
@@ -340,17 +340,17 @@ public class GameScreens {
 		okCancelTexts = new String[] { "\u786e\u5b9a", "\u53d6\u6d88", };
 
 		menuCursor = new byte[3];
-		setCursor(menuCursor, MainMenu.length, 1);
+		setCursor(menuCursor, mainMenuItems.length, 1);
 
-		// Rows mirror tankIds; -1 means not yet rated.
+		// Rows mirror levelIds; -1 means not yet rated.
 		starRatings = new byte[][] { { -1, -1, -1 }, { -1, -1, -1 }, { -1, -1, -1 },
 				{ -1, -1, -1 }, { -1, -1, -1, -1, -1, -1, -1, -1 }, };
 
 		// Ids run 0..19 in row order; each row is one chapter's list.
-		tankIds = new byte[][] { { 0, 1, 2 }, { 3, 4, 5 }, { 6, 7, 8 },
+		levelIds = new byte[][] { { 0, 1, 2 }, { 3, 4, 5 }, { 6, 7, 8 },
 				{ 9, 10, 11 }, { 12, 13, 14, 15, 16, 17, 18, 19 }, };
 
-		skillDescs = new String[][] {
+		levelNames = new String[][] {
 				{ "1:\u5c0f\u8bd5\u725b\u5200", "2:\u4e2d\u90e8\u4f1a\u6218", "3:\u652f\u63f4\u76df\u56fd" },
 				{ "1:\u7c89\u788e\u9634\u8c0b", "2:\u575a\u5b88\u9635\u5730", "3:\u53cd\u51fb\u65f6\u523b" },
 				{ "1:\u9632\u5b88\u53cd\u51fb", "2:\u8fdb\u653b\u5f00\u59cb", "3:\u653b\u514b\u8981\u585e" },
@@ -525,7 +525,7 @@ public class GameScreens {
 				"\u6fc0\u6d3b\u65b0\u5185\u5bb9", };
 
 		messageQueue = new Vector();
-		messageIdle = true;
+		countingUp = true;
 		messageIndex = 0;
 
 		// One flag per panel: 0 HUD bars, 1 minimap, 2 merit and timer, 3 overlay. The offsets
@@ -593,7 +593,6 @@ public class GameScreens {
 							final short[] sprite = (short[]) sprites
 									.get(spriteId);
 
-							final int mission = sprite[0];
 							// Layout entries carry an extra type field at index 1, so width and
 							// height sit at indices 4 and 5, one later than in drawable entries.
 							final int w = sprite[4];
@@ -605,7 +604,7 @@ public class GameScreens {
 							final int x = dx - (w >> 1) + 88;
 							final int y = dy - (h >> 1) + 104;
 
-							rects.addElement(new int[] { mission, x, y, w, h });
+							rects.addElement(new int[] { sprite[0], x, y, w, h });
 						}
 					}
 
@@ -632,22 +631,22 @@ public class GameScreens {
 	 * selects frame k of animation 0, state 1. Each image is centred on its (x, y) offset from the
 	 * centre of rect, not from its corner.
 	 */
-	private static void drawSpriteGroup(final Graphics g, final int mission,
+	private static void drawSpriteGroup(final Graphics g, final int key,
 			final int[] rect) {
-		int id = (mission >> 16) & 0xFF;
-		int state = (mission >> 8) & 0xFF;
-		int frame = (mission >> 0) & 0xFF;
+		int id = (key >> 16) & 0xFF;
+		int state = (key >> 8) & 0xFF;
+		int frame = (key >> 0) & 0xFF;
 
 		// Example: rect {-1, 38, 62, 100, 22} gives origin (88, 73).
 		int originX = rect[1] + (rect[3] >> 1);
 		int originY = rect[2] + (rect[4] >> 1);
 
 		short sprite;
-		short[] rectSubImgs = frameMap[id][state][frame];
+		short[] entries = frameMap[id][state][frame];
 
-		int x, y, w, h, x_img, y_img, altMode;
-		for (int i = 0, lengthSubImgs = rectSubImgs.length; i < lengthSubImgs;) {
-			sprite = rectSubImgs[i];
+		int x, y, w, h, xSrc, ySrc, transform;
+		for (int i = 0, length = entries.length; i < length;) {
+			sprite = entries[i];
 			i++;
 
 			// 只用于布局的项不绘制
@@ -660,32 +659,32 @@ public class GameScreens {
 			// The sixth field, when present, is the drawRegion transform; five-field entries draw
 			// untransformed.
 			if (spriteTable[sprite].length > 5) {
-				altMode = spriteTable[sprite][5];
+				transform = spriteTable[sprite][5];
 			} else {
-				altMode = 0;
+				transform = 0;
 			}
 
-			x = rectSubImgs[i];
+			x = entries[i];
 			i++;
-			y = rectSubImgs[i];
+			y = entries[i];
 			i++;
 
 			w = spriteTable[sprite][3];
 			h = spriteTable[sprite][4];
-			x_img = spriteTable[sprite][1];
-			y_img = spriteTable[sprite][2];
+			xSrc = spriteTable[sprite][1];
+			ySrc = spriteTable[sprite][2];
 
 			// A missing image is only reported; drawRegion is still called with the empty slot.
-			// loadImages2 decides which slots are filled.
+			// loadImages decides which slots are filled.
 			if (images[spriteTable[sprite][0]] == null) {
 				System.out.println("UI image=null! subImgID=" + sprite);
 				System.out.println("\tid=" + id + "  state=" + state
 						+ "  frameID=" + frame);
 			}
 			GameState.drawRegion(g, images[spriteTable[sprite][0]],
-					x_img, y_img, w, h,
+					xSrc, ySrc, w, h,
 					originX + x - (w >> 1), originY + y - (h >> 1), Graphics.TOP
-							| Graphics.LEFT, altMode);
+							| Graphics.LEFT, transform);
 		}
 	}
 
@@ -761,19 +760,19 @@ public class GameScreens {
 	}
 
 	/**
-	 * Draws text four times in colour x0, one pixel left, right, up and down, then once in x1 on
-	 * top, giving a one-pixel outline. The Graphics colour stays x1 afterwards.
+	 * Draws text four times in outlineColor, one pixel left, right, up and down, then once in color on
+	 * top, giving a one-pixel outline. The Graphics colour stays color afterwards.
 	 */
 	public static void drawOutlinedText(final Graphics g, final String text,
-			final int[] rect, int x0, int x1, final int align) {
+			final int[] rect, int outlineColor, int color, final int align) {
 		final int[] p = resolveAnchor(rect, align);
 		// 描边文本
-		g.setColor(x0);
+		g.setColor(outlineColor);
 		g.drawString(text, p[0] - 1, p[1], align);
 		g.drawString(text, p[0] + 1, p[1], align);
 		g.drawString(text, p[0], p[1] - 1, align);
 		g.drawString(text, p[0], p[1] + 1, align);
-		g.setColor(x1);
+		g.setColor(color);
 		g.drawString(text, p[0], p[1], align);
 	}
 
@@ -782,7 +781,7 @@ public class GameScreens {
 	 * 
 	 * @param g
 	 *            绘图
-	 * @param letters
+	 * @param text
 	 *            文本信息
 	 * @param distance
 	 *            文本滚动的纵向偏移
@@ -790,21 +789,21 @@ public class GameScreens {
 	 *            矩形区域参数
 	 * @param align
 	 *            排列方式
-	 * @param showNum
+	 * @param outlined
 	 *            0 普通文本，其他值为描边文本
 	 * @return 最后一行之后的 y 坐标
 	 */
 	public static final int drawWrappedText(final Graphics g,
-			final String letters, int distance, final int[] rect,
-			final int align, int showNum) {
+			final String text, int distance, final int[] rect,
+			final int align, int outlined) {
 
 		// Lines end at '&' (never drawn), when the running width exceeds rect width, or at the
 		// last character. Each line moves y down by Layout.lineHeight + 2. The return value is the
 		// absolute y below the last line, without distance added; an empty string returns 0.
 		final char sign = '&';
 		int lineSpacing = 2;
-		String st = null;
-		int con = 0;
+		String line = null;
+		int lineWidth = 0;
 		int x = rect[1];
 		int y = rect[2];
 		int w = rect[3];
@@ -813,30 +812,30 @@ public class GameScreens {
 		int lastlocation = 0;
 		int index = 0;
 
-		for (int i = 0; i < letters.length(); ++i) {
+		for (int i = 0; i < text.length(); ++i) {
 
 			// 逐个字符累计宽度
-			con += g.getFont().charWidth(letters.charAt(i));
+			lineWidth += g.getFont().charWidth(text.charAt(i));
 
-			if (letters.charAt(i) == sign) {// 强制换行
-				st = letters.substring(index, i);
+			if (text.charAt(i) == sign) {// 强制换行
+				line = text.substring(index, i);
 				index = i + 1;
 
-				con = 0;
-			} else if (con > w) {// 超宽，输出一行文本
+				lineWidth = 0;
+			} else if (lineWidth > w) {// 超宽，输出一行文本
 
 				// The overflowing character is pushed back by decrementing i, so the loop measures
 				// it again as the first character of the next line.
-				st = letters.substring(index, ((--i) + 1));
-				con = 0;
+				line = text.substring(index, ((--i) + 1));
+				lineWidth = 0;
 
 				index = i + 1;
-			} else if (i == letters.length() - 1) {// 最后一行
-				st = letters.substring(index, i + 1);
-				con = 0;
+			} else if (i == text.length() - 1) {// 最后一行
+				line = text.substring(index, i + 1);
+				lineWidth = 0;
 			}
 
-			if (st != null) {
+			if (line != null) {
 				// Drawing is clipped to rect, hiding scrolled lines outside it, and the clip
 				// returns to the full screen afterwards. Only HCENTER|TOP and LEFT|TOP are drawn;
 				// other anchors still advance y.
@@ -847,11 +846,11 @@ public class GameScreens {
 						// For centred text x is the middle of rect.
 						x = rect[1] + (rect[3] / 2); // 每行绘制的起始点
 						currentLocation = y + distance;
-						if (showNum == 0) {
-							drawText(g, st, new int[] { 0, x,
+						if (outlined == 0) {
+							drawText(g, line, new int[] { 0, x,
 									currentLocation, 0, 0 }, align);
 						} else {
-							drawOutlinedText(g, st,
+							drawOutlinedText(g, line,
 									new int[] { 0, x, currentLocation, 0,
 											0 }, 0, 0xffffff, align);
 						}
@@ -860,11 +859,11 @@ public class GameScreens {
 					case Graphics.LEFT | Graphics.TOP:
 					{
 						currentLocation = y + distance;
-						if (showNum == 0) {
-							drawText(g, st, new int[] { 0, x,
+						if (outlined == 0) {
+							drawText(g, line, new int[] { 0, x,
 									currentLocation, 0, 0 }, align);
 						} else {
-							drawOutlinedText(g, st,
+							drawOutlinedText(g, line,
 									new int[] { 0, x, currentLocation, 0,
 											0 }, 0, 0xffffff, align);
 						}
@@ -876,7 +875,7 @@ public class GameScreens {
 
 				y += Layout.lineHeight + lineSpacing; // 下一行
 				lastlocation = y;
-				st = null;
+				line = null;
 				g.setClip(0, 0, 176, 208);
 			}
 		}
@@ -914,7 +913,7 @@ public class GameScreens {
 		String secondsText = (part < 10 ? "0" : "") + part;
 
 		if (icon) {
-			// The icon digits come from images[20], which only loadImages2(1) fills.
+			// The icon digits come from images[20], which only loadImages(1) fills.
 			drawNumber(
 					g,
 					images[20],
@@ -1025,12 +1024,12 @@ public class GameScreens {
 		scrollOffset = 0;
 		frameCount = 0;
 
-		boolean flag = false;
+		boolean found = false;
 		// A screen already on the stack becomes current again and everything above it is dropped
 		// without any exit step; its enter step still runs below.
 		for (int i = 0; i <= stackTop; ++i) {
 			if (screenStack[i] == screen) {
-				flag = true;
+				found = true;
 				stackTop = i;
 				curScreen = screenStack[stackTop];
 				prevScreen = stackTop > 0 ? screenStack[stackTop - 1] : -1;
@@ -1038,7 +1037,7 @@ public class GameScreens {
 			}
 		}
 
-		if (!flag) {
+		if (!found) {
 			prevScreen = curScreen;
 			curScreen = screen;
 			// The stack holds at most 15 entries; a sixteenth distinct push would index past
@@ -1191,7 +1190,7 @@ public class GameScreens {
 	private static final void drawMainMenu(final Graphics g) {
 		// Layout 0x10000: rects[0..5] are the six 100 x 22 button frames, rects[6..11] their text
 		// slots, rects[12] and rects[13] the soft-key label slots. The loop count 6 must match
-		// MainMenu.length.
+		// mainMenuItems.length.
 		final int[][] rects = getLayout(0x10000);
 
 		drawLayout(g, 0);
@@ -1199,14 +1198,14 @@ public class GameScreens {
 		for (byte i = 0; i < 6; i++) {
 			drawSpriteGroup(g, 2, rects[i]);
 			g.setColor(0xffffff);
-			drawText(g, MainMenu[i], rects[i + 6], Graphics.TOP
+			drawText(g, mainMenuItems[i], rects[i + 6], Graphics.TOP
 					| Graphics.HCENTER);
 		}
 
 		// 突出显示选定选项
 		drawSpriteGroup(g, 3, rects[menuCursor[0]]);
 		g.setColor(0x40F900);
-		drawText(g, MainMenu[menuCursor[0]], rects[6 + menuCursor[0]],
+		drawText(g, mainMenuItems[menuCursor[0]], rects[6 + menuCursor[0]],
 				Graphics.TOP | Graphics.HCENTER);
 
 		int[][] r;
@@ -1278,27 +1277,27 @@ public class GameScreens {
 	/**
 	 * The value is -1 until the level is cleared, then the best star count.
 	 */
-	public static int getStarRating(int chapterIdx, int tankIdx) {
-		return starRatings[chapterIdx][tankIdx];
+	public static int getStarRating(int chapterIdx, int levelIdx) {
+		return starRatings[chapterIdx][levelIdx];
 	}
 
-	public static int getStarRatingById(int tankId) {
-		// tankId must appear in tankIds.
-		int[] t = findTankSlot(tankId);
+	public static int getStarRatingById(int levelId) {
+		// levelId must appear in levelIds.
+		int[] t = findLevelSlot(levelId);
 		return getStarRating(t[0], t[1]);
 	}
 
-	public static int getTankId(int chapterIdx, int tankIdx) {
-		return tankIds[chapterIdx][tankIdx];
+	public static int getLevelId(int chapterIdx, int levelIdx) {
+		return levelIds[chapterIdx][levelIdx];
 	}
 
 	/**
 	 * @return {章编号, 关卡编号}，找不到时为 null
 	 */
-	public static int[] findTankSlot(int tankId) {
-		for (int i = 0; i < tankIds.length; ++i) {
-			for (int j = 0; j < tankIds[i].length; ++j) {
-				if (tankIds[i][j] == tankId) {
+	public static int[] findLevelSlot(int levelId) {
+		for (int i = 0; i < levelIds.length; ++i) {
+			for (int j = 0; j < levelIds[i].length; ++j) {
+				if (levelIds[i][j] == levelId) {
 					return new int[] { i, j };
 				}
 			}
@@ -1308,21 +1307,21 @@ public class GameScreens {
 
 	/**
 	 * The first id is always open. Any other id opens once it, or the id before it, has a rating.
-	 * The id - 1 lookup relies on ids being consecutive across rows, as tankIds is. Example: a
+	 * The id - 1 lookup relies on ids being consecutive across rows, as levelIds is. Example: a
 	 * rating at id 2 opens id 3, the first entry of row 1.
 	 */
-	public static boolean isTankUnlocked(int tankId) {
-		if (tankId == tankIds[0][0]) {
+	public static boolean isLevelUnlocked(int levelId) {
+		if (levelId == levelIds[0][0]) {
 			return true;
 		}
 
-		int s = getStarRatingById(tankId);
+		int s = getStarRatingById(levelId);
 		if (s > -1) {
 			return true;
 		}
 
 		// 上一关已取得星级时，本关也可进入
-		if (getStarRatingById(tankId - 1) > -1 && s == -1) {
+		if (getStarRatingById(levelId - 1) > -1 && s == -1) {
 			return true;
 		}
 
@@ -1364,8 +1363,8 @@ public class GameScreens {
 		newChapterFlag = false;
 
 		if (GameState.currentLevel < 12) {
-			int[] p0 = findTankSlot(GameState.currentLevel);
-			int[] p1 = findTankSlot(GameState.currentLevel + 1);
+			int[] p0 = findLevelSlot(GameState.currentLevel);
+			int[] p1 = findLevelSlot(GameState.currentLevel + 1);
 			if (p0[0] != p1[0]) { // 跳到下一章
 				newChapterFlag = true;
 				chapterCursor[0] = (byte) p1[0];
@@ -1391,12 +1390,12 @@ public class GameScreens {
 	}
 
 	private static final void resetPagers() {
-		// Each chapter list gets one row per skillDescs entry; three entries with page size 4 give
+		// Each chapter list gets one row per levelNames entry; three entries with page size 4 give
 		// one page of three rows.
-		setPagerItems(chapterProgress[0], skillDescs[0].length);
-		setPagerItems(chapterProgress[1], skillDescs[1].length);
-		setPagerItems(chapterProgress[2], skillDescs[2].length);
-		setPagerItems(chapterProgress[3], skillDescs[3].length);
+		setPagerItems(chapterProgress[0], levelNames[0].length);
+		setPagerItems(chapterProgress[1], levelNames[1].length);
+		setPagerItems(chapterProgress[2], levelNames[2].length);
+		setPagerItems(chapterProgress[3], levelNames[3].length);
 	}
 
 	/** 初始化分页游标 */
@@ -1629,14 +1628,14 @@ public class GameScreens {
 	}
 
 	/** 绘制分页滚动条滑块 */
-	private static final void drawPageMarker(Graphics g, int hat, int[] rect,
+	private static final void drawPageMarker(Graphics g, int sprite, int[] rect,
 			byte[] pager, int d) {
 		int x = rect[1] + rect[3] - d;
 		int y = rect[2];
 		int h = rect[4];
 
 		// 总条目数
-		int pages = pager[2] <= 0 ? 1 : (pager[2] - 1) * pager[3] + pager[4];
+		int items = pager[2] <= 0 ? 1 : (pager[2] - 1) * pager[3] + pager[4];
 
 		textRect[1] = x;
 		textRect[2] = y;
@@ -1644,11 +1643,11 @@ public class GameScreens {
 		textRect[4] = h;
 
 		// 滑块高度
-		int underline = (rect[4] - 2) / pages;
+		int sliderHeight = (rect[4] - 2) / items;
 
 		// 每项移动距离
-		int pitch = pages > 1 ? (rect[4] - 2 - underline)
-				/ (pages - 1) : underline;
+		int pitch = items > 1 ? (rect[4] - 2 - sliderHeight)
+				/ (items - 1) : sliderHeight;
 
 		x += 2;
 		y += 1;
@@ -1664,9 +1663,9 @@ public class GameScreens {
 			textRect[4] = 10;
 		} else {
 			textRect[2] += desY;
-			textRect[4] = underline;
+			textRect[4] = sliderHeight;
 		}
-		drawSpriteGroup(g, hat, textRect);
+		drawSpriteGroup(g, sprite, textRect);
 
 	}
 
@@ -1679,14 +1678,14 @@ public class GameScreens {
 			cellText[i] = null;
 		}
 
-		// The row index is looked up in the current chapter's tankIds row, so the colour and stars
+		// The row index is looked up in the current chapter's levelIds row, so the colour and stars
 		// follow chapterCursor.
 		byte chapterIndex = chapterCursor[0];
-		int tankIndex = getTankId(chapterIndex, index);
+		int levelId = getLevelId(chapterIndex, index);
 
 		// 选中单元格画底色
 		if (selected) {
-			if (isTankUnlocked(tankIndex)) {
+			if (isLevelUnlocked(levelId)) {
 				g.setColor(0x1D4D5B);
 				g.fillRoundRect(rect[1], rect[2], rect[3] + 5, rect[4], 8, 8);
 				g.setColor(0x40F900);
@@ -1698,7 +1697,7 @@ public class GameScreens {
 			}
 		} else {
 
-			if (isTankUnlocked(tankIndex)) {
+			if (isLevelUnlocked(levelId)) {
 				g.setColor(0xffffff);
 			} else {
 				g.setColor(0x888888);
@@ -1712,7 +1711,7 @@ public class GameScreens {
 				continue;
 			}
 
-			cellText[0] = skillDescs[chapterIndex][index];
+			cellText[0] = levelNames[chapterIndex][index];
 
 			// Drops everything up to the first space; with no space, indexOf gives -1 and the
 			// whole entry is kept.
@@ -1856,7 +1855,7 @@ public class GameScreens {
 			// The timer needs a battle view in GameState.currentView.
 			if (GameState.currentView != null
 					&& GameState.currentView.timerVisible) {
-				drawAlertOverlay(g);
+				drawTimerOverlay(g);
 			}
 			g.translate(-panel2Offset, 0);
 		}
@@ -1920,8 +1919,8 @@ public class GameScreens {
 	private static void drawMapMarkers(Graphics g) {
 
 		// 闪烁圈半径
-		int flickPointFrame = GameState.elapsedTime % 3;
-		int[] rectMapMatrix = getLayout(0x90002)[0];
+		int ringRadius = GameState.elapsedTime % 3;
+		int[] mapRect = getLayout(0x90002)[0];
 
 		Unit unit = null;
 		for (int i = 0; i < GameState.units.length; ++i) {
@@ -1940,10 +1939,10 @@ public class GameScreens {
 			// World coordinates are scaled into the map rectangle, multiplying before dividing to
 			// keep precision. Example: a 50 px map rect, map width 1000 and unit x 500 give an
 			// offset of 25 px.
-			int x = rectMapMatrix[1] + unit.data[8]
-					* rectMapMatrix[3] / Stage.mapWidth;
-			int y = rectMapMatrix[2] + unit.data[9]
-					* rectMapMatrix[4] / Stage.mapHeight;
+			int x = mapRect[1] + unit.data[8]
+					* mapRect[3] / Stage.mapWidth;
+			int y = mapRect[2] + unit.data[9]
+					* mapRect[4] / Stage.mapHeight;
 
 			if (unit.hasFlag(64)) {
 
@@ -1951,12 +1950,12 @@ public class GameScreens {
 
 				if (unit.alertTime > 0) {
 					g.setColor(0xFF0000);
-					g.drawArc(x - flickPointFrame, y - flickPointFrame,
-							4 + 2 * flickPointFrame, 4 + 2 * flickPointFrame,
+					g.drawArc(x - ringRadius, y - ringRadius,
+							4 + 2 * ringRadius, 4 + 2 * ringRadius,
 							0, 360);
-					flickPointFrame++;
-					if (flickPointFrame > 8) {
-						flickPointFrame = 1;
+					ringRadius++;
+					if (ringRadius > 8) {
+						ringRadius = 1;
 					}
 				}
 			}
@@ -1965,13 +1964,13 @@ public class GameScreens {
 
 				if (unit.alertTime > 0) {
 					g.setColor(0xFF0000);
-					g.drawArc(x - flickPointFrame, y - flickPointFrame,
-							4 + 2 * flickPointFrame, 4 + 2 * flickPointFrame,
+					g.drawArc(x - ringRadius, y - ringRadius,
+							4 + 2 * ringRadius, 4 + 2 * ringRadius,
 							0, 360);
 
-					flickPointFrame++;
-					if (flickPointFrame > 8) {
-						flickPointFrame = 1;
+					ringRadius++;
+					if (ringRadius > 8) {
+						ringRadius = 1;
 					}
 				}
 			}
@@ -1990,10 +1989,10 @@ public class GameScreens {
 				continue;
 			}
 
-			int x = rectMapMatrix[1] + GameState.markers[i].data[8]
-					* rectMapMatrix[3] / Stage.mapWidth;
-			int y = rectMapMatrix[2] + GameState.markers[i].data[9]
-					* rectMapMatrix[4] / Stage.mapHeight;
+			int x = mapRect[1] + GameState.markers[i].data[8]
+					* mapRect[3] / Stage.mapWidth;
+			int y = mapRect[2] + GameState.markers[i].data[9]
+					* mapRect[4] / Stage.mapHeight;
 
 			g.setColor(0x2600FF);
 			g.fillRect(x, y, 3, 3);
@@ -2013,7 +2012,7 @@ public class GameScreens {
 	}
 
 	// 任务计时显示
-	private static void drawAlertOverlay(final Graphics g) {
+	private static void drawTimerOverlay(final Graphics g) {
 		int[][] rects = getLayout(0x90003);
 
 		drawLayout(g, 0x90003);
@@ -2025,7 +2024,7 @@ public class GameScreens {
 			final int dimPanelLayoutFlag) {
 		// Fills the layout's first rectangle, clipped to it, then draws the layout's images on
 		// top.
-		int[][] rects = fetchLayout(dimPanelLayoutFlag);
+		int[][] rects = getLayout(dimPanelLayoutFlag);
 
 		g.setClip(rects[0][1], rects[0][2], rects[0][3], rects[0][4]);
 		g.setColor(0);
@@ -2039,7 +2038,7 @@ public class GameScreens {
 	// 任务说明
 	public static final void drawMissionBriefing(final Graphics g,
 			final String shortDesc) {
-		int[][] rects = fetchLayout(0x80003);
+		int[][] rects = getLayout(0x80003);
 
 		g.setColor(0);
 		Shapes.fillAlphaRect(g, rects[0][1], rects[0][2], rects[0][3],
@@ -2057,19 +2056,15 @@ public class GameScreens {
 
 		// The text moves up 3 px per frame. Its on-screen bottom is the returned y plus
 		// scrollOffset, so once that passes the top the offset restarts at half the returned y.
-		int mkwidth = drawWrappedText(g, shortDesc, scrollOffset, rects[1],
+		int textBottom = drawWrappedText(g, shortDesc, scrollOffset, rects[1],
 				Graphics.TOP | Graphics.HCENTER, 1);
 
 		scrollOffset -= 3;
-		if (scrollOffset < -mkwidth) {
-			scrollOffset = mkwidth >> 1;
+		if (scrollOffset < -textBottom) {
+			scrollOffset = textBottom >> 1;
 		}
 
 		drawLayout(g, 0x80003);
-	}
-
-	public static final int[][] fetchLayout(final int layoutType) {
-		return getLayout(layoutType);
 	}
 
 	/*
@@ -2112,7 +2107,7 @@ public class GameScreens {
 				break;
 			}
 			case 13: {
-				startMission();
+				initScore();
 				break;
 			}
 			case 15: {
@@ -2260,11 +2255,11 @@ public class GameScreens {
 			}
 			case -1: {
 				byte index = pagerIndex(chapterProgress[currentChapter]);
-				int tankIndex = getTankId(currentChapter, index);
-				if (isTankUnlocked(tankIndex)) {
-					// pendingTank holds the tankIds value of the chosen row and is later passed to
+				int levelId = getLevelId(currentChapter, index);
+				if (isLevelUnlocked(levelId)) {
+					// pendingLevel holds the levelIds value of the chosen row and is later passed to
 					// GameState.startLevel.
-					pendingTank = tankIndex;
+					pendingLevel = levelId;
 					popScreen();
 					pushScreen(2);
 				} else {
@@ -2291,7 +2286,7 @@ public class GameScreens {
 
 		// 第一关锁定时整章变暗
 		byte index = pagerIndex(chapterProgress[currentChapter]);
-		if (!isTankUnlocked(getTankId(currentChapter, 0))) {
+		if (!isLevelUnlocked(getLevelId(currentChapter, 0))) {
 			Shapes.fillAlphaRect(g, rects[6][1], rects[6][2], rects[6][3],
 					rects[6][4], 0xBB000000);
 		}
@@ -2315,9 +2310,9 @@ public class GameScreens {
 		drawSpriteGroup(g, 19, rects[5]);
 
 		// 显示滚动文本
-		int mkwidth = drawWrappedText(
+		int textBottom = drawWrappedText(
 				g,
-				storyTexts[getTankId(currentChapter, index)],
+				storyTexts[getLevelId(currentChapter, index)],
 				scrollOffset,
 				new int[] { rects[5][0], rects[5][1] + 20,
 						rects[5][2] + 10, rects[5][3] - 40,
@@ -2327,7 +2322,7 @@ public class GameScreens {
 		// The text moves up 5 px per frame and restarts at the box height once its bottom rises
 		// above the line the box height marks.
 		scrollOffset -= 5;
-		if (scrollOffset < -mkwidth + rects[5][4]) {
+		if (scrollOffset < -textBottom + rects[5][4]) {
 			scrollOffset = rects[5][4];
 		}
 
@@ -2412,27 +2407,27 @@ public class GameScreens {
 	}
 
 	/**
-	 * Starts a digit counter from counterNewValue towards defenderHitPoints. counterDir is 1 when
+	 * Starts a digit counter from start towards target. counterDir is 1 when
 	 * counting up, -1 when counting down, and 0 when they are equal, in which case nothing else
 	 * changes. A running count continues from counterValue. Digits are stored least significant
 	 * first in six slots: 305 gives {5, 0, 3, 0, 0, 0}. Digits beyond six are dropped, and a
 	 * negative start passes '-' to Integer.parseInt, which throws.
 	 */
-	public static void animateCounter(int counterNewValue, int defenderHitPoints) {
+	public static void animateCounter(int start, int target) {
 		// 计数进行中时从当前值继续
 		if (counterDir != 0) {
-			counterNewValue = counterValue;
+			start = counterValue;
 		}
-		counterDir = (byte) (counterNewValue < defenderHitPoints ? 1
-				: counterNewValue > defenderHitPoints ? -1 : 0);
+		counterDir = (byte) (start < target ? 1
+				: start > target ? -1 : 0);
 
 		if (counterDir == 0) {
 			return;
 		}
 
-		counterTarget = defenderHitPoints;
+		counterTarget = target;
 
-		String s = String.valueOf(counterNewValue);
+		String s = String.valueOf(start);
 		for (int i = 0; i < 6; ++i) {
 			if (i < s.length()) {
 				setCounterDigit(counterDigits[i], Integer
@@ -2501,7 +2496,7 @@ public class GameScreens {
 					}
 
 					// selectedTank is the list row, which doubles as the tankData row and the
-					// itemIds index. pendingTank from chapter select is left unchanged.
+					// itemIds index. pendingLevel from chapter select is left unchanged.
 					selectedTank = r;
 					popScreen();
 					pushScreen(3);
@@ -2701,13 +2696,13 @@ public class GameScreens {
 
 		// 属性等级
 		if (cellText[1] != null) {
-			for (int keys = 0; keys < 2; ++keys) {
-				for (int jkeys = 0; jkeys < 2; ++jkeys) {
+			for (int column = 0; column < 2; ++column) {
+				for (int row = 0; row < 2; ++row) {
 
 					g.setColor(0x40F900);
 
 					// 数值超过 52 时红色闪烁
-					if (tankStats[index][keys + jkeys * 2] > 52
+					if (tankStats[index][column + row * 2] > 52
 							&& frameCount % 2 == 0) {
 						g.setColor(0xFF0000);
 					}
@@ -2716,14 +2711,14 @@ public class GameScreens {
 					// 11. Example: 25 gives 250 / 52 = 4, shown as 5.
 					drawText(
 							g,
-							statNames[keys + jkeys * 2]
-									+ (tankStats[index][keys + jkeys * 2] * 10 / 52 > 11 ? "?"
-											: "" + (tankStats[index][keys + jkeys * 2] * 10 / 52 + 1)),
+							statNames[column + row * 2]
+									+ (tankStats[index][column + row * 2] * 10 / 52 > 11 ? "?"
+											: "" + (tankStats[index][column + row * 2] * 10 / 52 + 1)),
 							new int[] {
 									rect[0],
 									rect[1] + rect[3]
-									/ 2 - 20 + keys * 47,
-									rect[2] + 5 + jkeys * 15,
+									/ 2 - 20 + column * 47,
+									rect[2] + 5 + row * 15,
 									rect[3],
 									rect[4] }, Graphics.TOP
 									| Graphics.LEFT);
@@ -2804,7 +2799,7 @@ public class GameScreens {
 
 					popScreen();
 
-					GameState.startLevel(pendingTank);
+					GameState.startLevel(pendingLevel);
 					break;
 				}
 				default:
@@ -2868,14 +2863,14 @@ public class GameScreens {
 
 		// 滚动介绍文本
 		g.setColor(0x40F900);
-		// mkwidth is how far the text's bottom reaches below the box. Scrolling down stops once
+		// overhang is how far the text's bottom reaches below the box. Scrolling down stops once
 		// the offset reaches minus that amount, and scrolling up stops at 0.
 		int d = rects[7][2] + rects[7][4];
-		int mkwidth = drawWrappedText(g, tankDescs[selectedTank],
+		int overhang = drawWrappedText(g, tankDescs[selectedTank],
 				scrollOffset, rects[7], Graphics.TOP | Graphics.LEFT, 0) - d;
 
 		if (KeyInput.isHeld(KeyInput.DOWN)) {
-			if (scrollOffset > -mkwidth) {
+			if (scrollOffset > -overhang) {
 				scrollOffset -= 5;
 			}
 		} else if (KeyInput.isHeld(KeyInput.UP) && scrollOffset < 0) {
@@ -2915,7 +2910,7 @@ public class GameScreens {
 								/ 2
 								- scrollOffset
 								* rects[9][4]
-								/ mkwidth,
+								/ overhang,
 						rects[9][3], rects[9][4] });
 
 		if (confirmBuy) {
@@ -3135,12 +3130,12 @@ public class GameScreens {
 			drawSpriteGroup(g, 16, rects[9]);
 		}
 		g.setColor(0x40F900);
-		// mkheight is how far the text's bottom reaches below the box. It stops the scrolling and
+		// overhang is how far the text's bottom reaches below the box. It stops the scrolling and
 		// scales the scrollbar position.
-		int mkheight = drawWrappedText(g, helpTexts[1], scrollOffset, rects[2],
+		int overhang = drawWrappedText(g, helpTexts[1], scrollOffset, rects[2],
 				Graphics.TOP | Graphics.LEFT, 0) - (rects[2][2] + rects[2][4]);
 		if (KeyInput.isHeld(KeyInput.DOWN)) {
-			if (scrollOffset > -mkheight) {
+			if (scrollOffset > -overhang) {
 				scrollOffset -= 5;
 			}
 		} else if (KeyInput.isHeld(KeyInput.UP) && scrollOffset < 0) {
@@ -3148,7 +3143,7 @@ public class GameScreens {
 		}
 		// 滚动条
 		drawSpriteGroup(g, 17, new int[] { 0, rects[7][1],
-				rects[7][2] - rects[7][4] / 2 - scrollOffset * rects[7][4] / mkheight,
+				rects[7][2] - rects[7][4] / 2 - scrollOffset * rects[7][4] / overhang,
 				rects[7][3], rects[7][4] });
 		// The merit bar shows only when this screen sits over the pause menu.
 		if (prevScreen == 7) {
@@ -3186,17 +3181,17 @@ public class GameScreens {
 			drawSpriteGroup(g, 16, rects[9]);
 		}
 		g.setColor(0x40F900);
-		int mkheight = drawWrappedText(g, aboutTexts[1], scrollOffset, rects[2],
+		int overhang = drawWrappedText(g, aboutTexts[1], scrollOffset, rects[2],
 				Graphics.TOP | Graphics.LEFT, 0) - (rects[2][2] + rects[2][4]);
 		if (KeyInput.isHeld(KeyInput.DOWN)) {
-			if (scrollOffset > -mkheight) {
+			if (scrollOffset > -overhang) {
 				scrollOffset -= 5;
 			}
 		} else if (KeyInput.isHeld(KeyInput.UP) && scrollOffset < 0) {
 			scrollOffset += 5;
 		}
 		drawSpriteGroup(g, 17, new int[] { 0, rects[7][1],
-				rects[7][2] - rects[7][4] / 2 - scrollOffset * rects[7][4] / mkheight,
+				rects[7][2] - rects[7][4] / 2 - scrollOffset * rects[7][4] / overhang,
 				rects[7][3], rects[7][4] });
 	}
 
@@ -3223,7 +3218,7 @@ public class GameScreens {
 						break;
 					case 1: // 结束战斗
 						popScreen();
-						loadImages2(0);
+						loadImages(0);
 						newChapterFlag = false;
 						resetPagers();
 						pushScreen(1);
@@ -3263,12 +3258,12 @@ public class GameScreens {
 	}
 
 	// 计分
-	private static final void startMission() {
-		// Stars are computed once on entering the score screen; messageIdle true means the
+	private static final void initScore() {
+		// Stars are computed once on entering the score screen; countingUp true means the
 		// count-up phase.
 		messageIndex = 0;
 		starCount = GameState.scoreToStars(GameState.computeScore());
-		messageIdle = true;
+		countingUp = true;
 	}
 
 	/**
@@ -3300,13 +3295,13 @@ public class GameScreens {
 			return;
 		}
 		if (KeyInput.anyKeyPressed()) {
-			if (messageIdle) {
-				messageIdle = false;
+			if (countingUp) {
+				countingUp = false;
 			} else {
 				// 记录最佳星级
-				int[] slot = findTankSlot(GameState.currentLevel);
+				int[] slot = findLevelSlot(GameState.currentLevel);
 				// Only a better result replaces the stored rating. Improving on level 11 sets
-				// every entry of row 4 to 0, which makes them all pass isTankUnlocked.
+				// every entry of row 4 to 0, which makes them all pass isLevelUnlocked.
 				if (starRatings[slot[0]][slot[1]] < starCount) {
 					if (GameState.currentLevel == 11) {
 						for (int i = 0; i < starRatings[4].length; i++) {
@@ -3318,7 +3313,7 @@ public class GameScreens {
 				messageQueue.removeAllElements();
 				byte[][] unlocked = GameState.collectUnlockedTanks();
 				if (GameState.currentLevel < 11) {
-					int[] next = findTankSlot(GameState.currentLevel + 1);
+					int[] next = findLevelSlot(GameState.currentLevel + 1);
 					messageQueue.addElement((next[0] + 1) + "-" + (next[1] + 1)
 							+ "\u5173\u5361\u5df2\u7ecf\u53ef\u4ee5\u8fdb\u884c");
 				} else {
@@ -3339,7 +3334,7 @@ public class GameScreens {
 				messageQueue.addElement("\u6e38\u620f\u5df2\u4fdd\u5b58");
 				// The save runs after the rating update and the unlock collection.
 				GameState.saveRecord("RMS_GAME_moto", 1);
-				messageIdle = true;
+				countingUp = true;
 				messageShowing = true;
 			}
 		}
@@ -3385,7 +3380,7 @@ public class GameScreens {
 		drawTimer(g, GameState.elapsedTime, rects[9],
 				false);
 
-		if (messageIdle) {
+		if (countingUp) {
 			// 数字随帧数增长到实际值
 			drawOutlinedText(
 					g,
@@ -3477,15 +3472,15 @@ public class GameScreens {
 
 	// 结尾剧情滚动，结束后回到主菜单
 	private static final void drawStory(final Graphics g) {
-		int mkheight = drawWrappedText(g, scrollText, scrollOffset, new int[] { 0,
+		int textBottom = drawWrappedText(g, scrollText, scrollOffset, new int[] { 0,
 				20, 20, 136, 168 }, Graphics.TOP
 				| Graphics.HCENTER, 1);
 
 		scrollOffset -= 4;
-		// The text's on-screen bottom is mkheight + scrollOffset, so this fires once that bottom
+		// The text's on-screen bottom is textBottom + scrollOffset, so this fires once that bottom
 		// is more than 10 px above the top edge.
-		if (scrollOffset < -mkheight - 10) {
-			loadImages2(0);
+		if (scrollOffset < -textBottom - 10) {
+			loadImages(0);
 			popScreen();
 			pushScreen(0);
 		}
@@ -3525,10 +3520,10 @@ public class GameScreens {
 	public static final void drawHelpText(final Graphics g) {
 		int[][] rects = getLayout(0x20000);
 		g.setColor(0xFFFFFF);
-		int mkheight = drawWrappedText(g, helpTexts[1], scrollOffset, rects[2],
+		int overhang = drawWrappedText(g, helpTexts[1], scrollOffset, rects[2],
 				Graphics.TOP | Graphics.LEFT, 0) - (rects[2][2] + rects[2][4]);
 		if (KeyInput.isHeld(KeyInput.DOWN)) {
-			if (scrollOffset > -mkheight) {
+			if (scrollOffset > -overhang) {
 				scrollOffset -= 5;
 			}
 		} else if (KeyInput.isHeld(KeyInput.UP) && scrollOffset < 0) {
@@ -3553,13 +3548,13 @@ public class GameScreens {
 	 * the battle HUD (3, 15 to 20, 22, 23). Any other value leaves all slots null. A failed load
 	 * stops the set there, leaving later slots null, and is only logged.
 	 */
-	public static void loadImages2(final int operation) {
+	public static void loadImages(final int imageSet) {
 		try {
 
 			// 先释放现存的
 			releaseImages();
 
-			switch (operation) {
+			switch (imageSet) {
 			case 0: {
 				images[4] = Image.createImage("/bin/tank.png");
 				images[6] = Image.createImage("/bin/pintu.png");

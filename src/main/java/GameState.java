@@ -108,7 +108,7 @@ public class GameState extends Canvas implements Runnable {
 			GameScreens.drawDimmedPanel(g, 0x80000);
 			// "任务完成" / "任务失败"
 			GameScreens.drawOutlinedText(g, levelPhase == 1 ? "\u4efb\u52a1\u5b8c\u6210" : "\u4efb\u52a1\u5931\u8d25",
-					GameScreens.fetchLayout(0x80000)[0], 0, 0x40F900, Graphics.HCENTER | Graphics.BASELINE);
+					GameScreens.getLayout(0x80000)[0], 0, 0x40F900, Graphics.HCENTER | Graphics.BASELINE);
 		}
 	}
 
@@ -235,7 +235,7 @@ public class GameState extends Canvas implements Runnable {
 		alliesLost = 0;
 		civiliansKilled = 0;
 		Player.energy = 0;
-		GameScreens.loadImages2(1);
+		GameScreens.loadImages(1);
 		player = new Player(playerTank);
 		GameScreens.setHost(player);
 		Stage.build(level);
@@ -263,7 +263,7 @@ public class GameState extends Canvas implements Runnable {
 		} else if (KeyInput.anyKeyPressed()) {
 			// 胜利进入计分，失败回到关卡选择
 			state = 0;
-			GameScreens.loadImages2(0);
+			GameScreens.loadImages(0);
 			GameScreens.pushScreen(levelPhase == 1 ? 13 : 1);
 		}
 	}

@@ -35,7 +35,7 @@ public class ChapterSelectTest {
 		GameScreens.starRatings[0][0] = 1;
 		Phone.press(Phone.SELECT);
 		assertEquals(2, Phone.screen());
-		assertEquals(1, ((Integer) Phone.get("pendingTank")).intValue());
+		assertEquals(1, ((Integer) Phone.get("pendingLevel")).intValue());
 
 		Phone.press(Phone.SOFT_RIGHT);
 		assertEquals(1, Phone.screen());

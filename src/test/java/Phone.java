@@ -104,7 +104,7 @@ class Phone {
 			GameScreens.popScreen();
 		}
 		GameState.setState((byte) 0);
-		GameScreens.loadImages2(0);
+		GameScreens.loadImages(0);
 		((byte[]) get("menuCursor"))[0] = 0;
 		GameScreens.pushScreen(0);
 		frames(1);
