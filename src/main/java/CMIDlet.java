@@ -18,7 +18,7 @@ public class CMIDlet extends MIDlet {
 			canvas = new GameState();
 			canvas.setFullScreenMode(true);
 			if (GameState.getRecordFlags()[1]) {
-				GameState.loadRecord("RMS_CONFIG_moto", 1);
+				GameState.loadRecord(GameState.CONFIG_RECORD, 1);
 			}
 			GameScreens.loadImages(0);
 			GameScreens.pushScreen(0);

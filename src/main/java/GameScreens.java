@@ -1091,7 +1091,7 @@ public class GameScreens {
 			if (KeyInput.isPressed(KeyInput.SOFT_LEFT | KeyInput.FIRE)) {
 				// Only the confirmed path deletes the game record. resetProgress empties all
 				// pagers and resetPagers refills them, so the two must run in this order.
-				GameState.deleteRecord("RMS_GAME_moto");
+				GameState.deleteRecord(GameState.GAME_RECORD);
 				GameState.resetGameData();
 				resetProgress();
 				popScreen();
@@ -1139,7 +1139,7 @@ public class GameScreens {
 					case 1: // 继续
 					{
 						if (GameState.getRecordFlags()[0]) {
-							GameState.loadRecord("RMS_GAME_moto", 1);
+							GameState.loadRecord(GameState.GAME_RECORD, 1);
 							resetProgress();
 							popScreen();
 							newChapterFlag = false;
@@ -1939,9 +1939,9 @@ public class GameScreens {
 			// World coordinates are scaled into the map rectangle, multiplying before dividing to
 			// keep precision. Example: a 50 px map rect, map width 1000 and unit x 500 give an
 			// offset of 25 px.
-			int x = mapRect[1] + unit.data[8]
+			int x = mapRect[1] + unit.data[Unit.X]
 					* mapRect[3] / Stage.mapWidth;
-			int y = mapRect[2] + unit.data[9]
+			int y = mapRect[2] + unit.data[Unit.Y]
 					* mapRect[4] / Stage.mapHeight;
 
 			if (unit.hasFlag(64)) {
@@ -1989,9 +1989,9 @@ public class GameScreens {
 				continue;
 			}
 
-			int x = mapRect[1] + GameState.markers[i].data[8]
+			int x = mapRect[1] + GameState.markers[i].data[Unit.X]
 					* mapRect[3] / Stage.mapWidth;
-			int y = mapRect[2] + GameState.markers[i].data[9]
+			int y = mapRect[2] + GameState.markers[i].data[Unit.Y]
 					* mapRect[4] / Stage.mapHeight;
 
 			g.setColor(0x2600FF);
@@ -3031,7 +3031,7 @@ public class GameScreens {
 				// menu otherwise.
 				GameState.vibrationOn = vibrateCursor[0] == 0;
 				GameState.difficulty = difficultyCursor[0];
-				GameState.saveRecord("RMS_CONFIG_moto", 1);
+				GameState.saveRecord(GameState.CONFIG_RECORD, 1);
 				if (prevScreen == 0) {
 					popScreen();
 					pushScreen(0);
@@ -3333,7 +3333,7 @@ public class GameScreens {
 				}
 				messageQueue.addElement("\u6e38\u620f\u5df2\u4fdd\u5b58");
 				// The save runs after the rating update and the unlock collection.
-				GameState.saveRecord("RMS_GAME_moto", 1);
+				GameState.saveRecord(GameState.GAME_RECORD, 1);
 				countingUp = true;
 				messageShowing = true;
 			}

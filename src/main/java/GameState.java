@@ -15,8 +15,8 @@ import javax.microedition.rms.RecordStore;
  */
 public class GameState extends Canvas implements Runnable {
 
-	private static final String GAME_RECORD = "RMS_GAME_moto";
-	private static final String CONFIG_RECORD = "RMS_CONFIG_moto";
+	static final String GAME_RECORD = "RMS_GAME_moto";
+	static final String CONFIG_RECORD = "RMS_CONFIG_moto";
 
 	/** 0 界面（GameScreens 的界面栈），1 任务说明，4 战斗，5 战斗结束 */
 	private static byte state;
